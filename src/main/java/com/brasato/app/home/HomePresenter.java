@@ -1,0 +1,42 @@
+package com.brasato.app.home;
+
+import com.brasato.app.api.ApiInterface;
+import com.brasato.app.presenters.BasePresenter;
+import com.brasato.app.storage.SpStorage;
+import com.brasato.app.views.BaseView;
+
+public class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
+
+    public HomePresenter(ApiInterface apiService, SpStorage storage) {
+        super(apiService, storage);
+    }
+
+    public void onLogOutClicked() {
+        // Authorization is cleared even when no view is attached.
+        storage.setUserAuthrorized(false);
+        HomeView view = getView();
+        if (view != null) {
+            view.goToLogin();
+        }
+    }
+
+    public void updateTenantName() {
+        String tenan = storage.getTenantName();
+        // A null name leaves the header as is; the view filters empty ones.
+        if (tenan != null) {
+            HomeView view = getView();
+            if (view != null) {
+                view.setTenantName(tenan);
+            }
+        }
+    }
+
+    /**
+     * Package-private, so only classes in this package can implement it.
+     */
+    interface HomeView extends BaseView {
+        void goToLogin();
+
+        void setTenantName(String name);
+    }
+}
