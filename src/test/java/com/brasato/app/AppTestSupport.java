@@ -69,6 +69,13 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Clicks, then lets the main looper run what the click posted (ButterKnife's debouncing too). */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity that the given one asked for last. */
     protected static <T extends Activity> T followTo(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -84,7 +91,7 @@ public abstract class AppTestSupport {
         storage().saveAppId(appId);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.passwordEdit.setText(password);
-        login.signInBtn.performClick();
+        click(login.signInBtn);
         return login;
     }
 
