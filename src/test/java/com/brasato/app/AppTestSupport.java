@@ -12,6 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brasato.app.home.HomeActivity;
 import com.brasato.app.storage.SpStorage;
 
 import org.junit.After;
@@ -19,10 +24,12 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendStub;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -65,7 +72,7 @@ public abstract class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -93,6 +100,48 @@ public abstract class AppTestSupport {
         login.passwordEdit.setText(password);
         click(login.signInBtn);
         return login;
+    }
+
+    /** Signs in with the sample tenant that has two companies and waits for the home screen. */
+    protected static HomeActivity home(String appId, String password) {
+        LoginActivity login = login(appId, password);
+        waitUntil(() -> storage().isUserAuthorized());
+        return followTo(login, HomeActivity.class);
+    }
+
+    /** Waits until the home screen shows a fragment of the given type. */
+    protected static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {
+        waitUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+    }
+
+    /** Waits for a list row showing the text, then clicks that row. */
+    protected static void clickRow(View list, String text) {
+        waitUntil(() -> withText(list, text) != null);
+        View row = withText(list, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+    }
+
+    protected static TextView withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the last error dialog, once one is shown. */
+    protected static String dialogMessage() {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Texts of every TextView under the view, in layout order. */

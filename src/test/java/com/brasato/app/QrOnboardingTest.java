@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -138,8 +137,7 @@ public class QrOnboardingTest extends AppTestSupport {
     public void wrongPasswordShowsInvalidPassword() {
         login("NS-APP-1", "nope");
 
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        String message = dialogMessage();
         assertTrue(message, message.startsWith(app().getString(R.string.invalid_password)));
         assertEquals(false, storage().isUserAuthorized());
     }
