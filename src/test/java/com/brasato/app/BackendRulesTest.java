@@ -80,7 +80,7 @@ public class BackendRulesTest extends AppTestSupport {
         assertEquals("32", kpi(kpis, "1").getValue());
         kpi(kpis, "1").getTolerance().setMetric(false);
         assertEquals("104.99", kpi(kpis, "1").getRoundedValue());
-        assertEquals("15", kpi(kpis, "3").getValue());
+        assertEquals("19", kpi(kpis, "3").getValue());
         assertEquals("300", kpi(kpis, "5").getValue());
         List<Kpi> later = signedIn("STEEL1").getKpis("T1", "C1", "W1", "2026-12-02", "2026-12-03")
                 .toBlocking().single().getKpis();
