@@ -135,7 +135,7 @@ public class HomeNavigationTest extends AppTestSupport {
     }
 
     @Test
-    public void applyingOnlyAStartDateAsksForTheEnd() {
+    public void rangeNeedsBothEndsAndAnEarlierTapRestartsIt() {
         HomeActivity home = home("SS-APP-2", "SOUTH2");
         shown(home, WorkstationsFragment.class);
         shadowOf(home).clickMenuItem(R.id.action_calendar);
@@ -143,10 +143,15 @@ public class HomeNavigationTest extends AppTestSupport {
         CalendarFragment calendar = (CalendarFragment) home.getSupportFragmentManager().findFragmentByTag("calendar");
 
         calendar.onDateSelected(DateUtils.parseDate("2026-12-03"));
+        calendar.onDateSelected(DateUtils.parseDate("2026-12-01"));
         click(calendar.getView().findViewById(R.id.btn_apply));
-
         assertEquals(app().getString(R.string.pick_end_date), ShadowToast.getTextOfLatestToast());
         assertEquals("", storage().getStartDate());
+
+        calendar.onDateSelected(DateUtils.parseDate("2026-12-01"));
+        click(calendar.getView().findViewById(R.id.btn_apply));
+        assertEquals("2026-12-01", storage().getStartDate());
+        assertEquals("2026-12-01", storage().getEndDate());
     }
 
     @Test
