@@ -102,7 +102,7 @@ public abstract class AppTestSupport {
         return login;
     }
 
-    /** Signs in with the sample tenant that has two companies and waits for the home screen. */
+    /** Signs in through LoginActivity and follows it to the home screen. */
     protected static HomeActivity home(String appId, String password) {
         LoginActivity login = login(appId, password);
         waitUntil(() -> storage().isUserAuthorized());
