@@ -88,12 +88,10 @@ public class BackendStub {
             body = route(exchange);
         } catch (Refusal refusal) {
             code = refusal.code;
-            body = new JsonObject();
-            body.getAsJsonObject().addProperty("message", refusal.getMessage());
+            body = message(refusal.getMessage());
         } catch (RuntimeException e) {
             code = 400;
-            body = new JsonObject();
-            body.getAsJsonObject().addProperty("message", String.valueOf(e.getMessage()));
+            body = message(String.valueOf(e.getMessage()));
         }
         byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -283,6 +281,12 @@ public class BackendStub {
             result.add(copy);
         }
         return result;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("message", text);
+        return message;
     }
 
     private static JsonObject wrap(JsonElement element) {

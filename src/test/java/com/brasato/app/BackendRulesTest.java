@@ -74,7 +74,8 @@ public class BackendRulesTest extends AppTestSupport {
 
     @Test
     public void kpiValueIsTheMeanOfItsRecordsInTheRange() {
-        List<Kpi> kpis = signedIn("STEEL1").getKpis("T1", "C1", "W1", "2026-12-01", "2026-12-02")
+        ApiInterface api = signedIn("STEEL1");
+        List<Kpi> kpis = api.getKpis("T1", "C1", "W1", "2026-12-01", "2026-12-02")
                 .toBlocking().single().getKpis();
 
         assertEquals("32", kpi(kpis, "1").getValue());
@@ -82,7 +83,7 @@ public class BackendRulesTest extends AppTestSupport {
         assertEquals("104.99", kpi(kpis, "1").getRoundedValue());
         assertEquals("19", kpi(kpis, "3").getValue());
         assertEquals("300", kpi(kpis, "5").getValue());
-        List<Kpi> later = signedIn("STEEL1").getKpis("T1", "C1", "W1", "2026-12-02", "2026-12-03")
+        List<Kpi> later = api.getKpis("T1", "C1", "W1", "2026-12-02", "2026-12-03")
                 .toBlocking().single().getKpis();
         assertEquals("N/A", kpi(later, "6").getValue());
     }

@@ -40,6 +40,13 @@ public class HomeNavigationTest extends AppTestSupport {
         return home.findViewById(R.id.navigation_view);
     }
 
+    /** Taps the workstations screen's calendar item and waits for the picker. */
+    private static CalendarFragment openCalendar(HomeActivity home) {
+        shadowOf(home).clickMenuItem(R.id.action_calendar);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("calendar") != null);
+        return (CalendarFragment) home.getSupportFragmentManager().findFragmentByTag("calendar");
+    }
+
     @Test
     public void drawerShowsTenantAndOpensAboutAndLogsOut() {
         storage().saveTenantName("North Steel");
@@ -119,9 +126,7 @@ public class HomeNavigationTest extends AppTestSupport {
         clickRow(shown(home, LocationsFragment.class).getView(), "Plant A");
         shown(home, WorkstationsFragment.class);
 
-        shadowOf(home).clickMenuItem(R.id.action_calendar);
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("calendar") != null);
-        CalendarFragment calendar = (CalendarFragment) home.getSupportFragmentManager().findFragmentByTag("calendar");
+        CalendarFragment calendar = openCalendar(home);
         calendar.onDateSelected(DateUtils.parseDate("2026-12-01"));
         calendar.onDateSelected(DateUtils.parseDate("2026-12-02"));
         click(calendar.getView().findViewById(R.id.btn_apply));
@@ -138,9 +143,7 @@ public class HomeNavigationTest extends AppTestSupport {
     public void rangeNeedsBothEndsAndAnEarlierTapRestartsIt() {
         HomeActivity home = home("SS-APP-2", "SOUTH2");
         shown(home, WorkstationsFragment.class);
-        shadowOf(home).clickMenuItem(R.id.action_calendar);
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("calendar") != null);
-        CalendarFragment calendar = (CalendarFragment) home.getSupportFragmentManager().findFragmentByTag("calendar");
+        CalendarFragment calendar = openCalendar(home);
 
         calendar.onDateSelected(DateUtils.parseDate("2026-12-03"));
         calendar.onDateSelected(DateUtils.parseDate("2026-12-01"));
