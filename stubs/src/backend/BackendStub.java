@@ -123,6 +123,8 @@ public class BackendStub {
         }
         if (!str(caller, "TenantId").equals(p[2])) throw new Refusal(401, "Unauthorized");
         if (p.length == 4) {
+            // A tenant with no company list in the data file answers without one.
+            if (!caller.has("Companies")) return new JsonObject();
             return wrap(copyWithout(caller.getAsJsonArray("Companies"), "Workstations"));
         }
         JsonObject company = find(caller.getAsJsonArray("Companies"), "CompanyId", p[4]);

@@ -221,7 +221,13 @@ public class FirstLaunchActivity extends SpBaseActivity implements QrPresenter.Q
             showWrongQrMessage();
             return null;
         }
-        return BitmapFactory.decodeStream(imageStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+        try {
+            imageStream.close();
+        } catch (Throwable tr) {
+            tr.printStackTrace();
+        }
+        return bitmap;
     }
 
     /**

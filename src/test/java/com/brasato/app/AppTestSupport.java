@@ -42,6 +42,9 @@ public abstract class AppTestSupport {
 
     protected BackendStub backend;
 
+    /** The controller of the activity followTo started last, to recreate it. */
+    protected static ActivityController<? extends Activity> started;
+
     @Before
     public void startBackend() throws Exception {
         backend = BackendStub.start(BackendStub.DEFAULT_PORT, Paths.get("stubs/backend-data.json"));
@@ -90,6 +93,7 @@ public abstract class AppTestSupport {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, next);
+        started = controller;
         return controller.setup().get();
     }
 

@@ -3,6 +3,7 @@ package com.brasato.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
@@ -31,6 +34,7 @@ import backend.BackendStub;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Date;
 
 /** Jobs 4-8 and 15: the drawer, companies, locations, workstations, the date range and errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,20 @@ public class HomeNavigationTest extends AppTestSupport {
         assertNotNull(withText(locations.getView(), "Plant A"));
         assertNotNull(withText(locations.getView(), LocationsPresenter.NO_SITE));
         assertEquals("C1", storage().getCompanyId());
+    }
+
+    @Test
+    public void companiesAnswerWithoutAListShowsNoError() throws Exception {
+        Path noList = Files.createTempFile("backend", ".json");
+        Files.writeString(noList, Files.readString(Paths.get("stubs/backend-data.json"))
+                .replaceFirst("(\"Password\": \"SOUTH2\",\\s*)\"Companies\"", "$1\"Sites\""));
+        backend.stop();
+        backend = BackendStub.start(BackendStub.DEFAULT_PORT, noList);
+
+        shown(home("SS-APP-2", "SOUTH2"), CompaniesFragment.class);
+
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -155,6 +173,21 @@ public class HomeNavigationTest extends AppTestSupport {
         click(calendar.getView().findViewById(R.id.btn_apply));
         assertEquals("2026-12-01", storage().getStartDate());
         assertEquals("2026-12-01", storage().getEndDate());
+    }
+
+    @Test
+    public void startPickedWithoutEndSurvivesRecreation() {
+        HomeActivity home = home("SS-APP-2", "SOUTH2");
+        shown(home, WorkstationsFragment.class);
+        Date today = new Date();
+        openCalendar(home).onDateSelected(today);
+
+        started.recreate();
+
+        CalendarFragment calendar = (CalendarFragment) ((HomeActivity) started.get())
+                .getSupportFragmentManager().findFragmentByTag("calendar");
+        assertNotNull(withText(calendar.getView(), app().getString(R.string.start_date) + DateUtils.getFormattedDate(today)));
+        assertNotNull(withText(calendar.getView(), app().getString(R.string.end_date) + "--"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brasato.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -11,12 +12,15 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasato.app.company.CompaniesFragment;
 import com.brasato.app.home.HomeActivity;
 import com.brasato.app.kpis.AddKpiFragment;
 import com.brasato.app.kpis.EditKpiFragment;
+import com.brasato.app.kpis.KpiAdapter;
 import com.brasato.app.kpis.KpiFragment;
+import com.brasato.app.kpis.MinorKpiAdapter;
 import com.brasato.app.locations.LocationsFragment;
 import com.brasato.app.workstations.WorkstationsFragment;
 
@@ -52,12 +56,22 @@ public class KpiScreenTest extends AppTestSupport {
         return ContextCompat.getColor(app(), id);
     }
 
-    private static int plusTiles(KpiFragment kpis) {
+    private static RecyclerView list(KpiFragment kpis, int id) {
+        return kpis.getView().findViewById(id);
+    }
+
+    /** The "+" tiles and rows that the given list shows. */
+    private static int plusTiles(KpiFragment kpis, int id) {
         int count = 0;
-        for (String text : texts(kpis.getView().findViewById(R.id.recycle_main_kpis))) {
-            if (text.equals("+")) count++;
+        for (int i = 0; i < list(kpis, id).getChildCount(); i++) {
+            TextView plus = withText(list(kpis, id).getChildAt(i), "+");
+            if (plus != null && plus.getVisibility() == View.VISIBLE) count++;
         }
         return count;
+    }
+
+    private static int plusTiles(KpiFragment kpis) {
+        return plusTiles(kpis, R.id.recycle_main_kpis) + plusTiles(kpis, R.id.recycle_minor_kpis);
     }
 
     @Test
@@ -70,7 +84,8 @@ public class KpiScreenTest extends AppTestSupport {
         assertEquals(colour(R.color.danger), tileColour(kpis, "Scrap"));
         assertNotNull(withText(kpis.getView(), "Bars cut"));
         assertNull(withText(kpis.getView(), "Remnant length"));
-        assertEquals(2, plusTiles(kpis));
+        assertEquals(4, list(kpis, R.id.recycle_main_kpis).getChildCount());
+        assertEquals(2, plusTiles(kpis, R.id.recycle_minor_kpis));
         assertEquals("Bars", ((TextView) kpis.getView().findViewById(R.id.txtbars)).getText().toString());
     }
 
@@ -97,14 +112,14 @@ public class KpiScreenTest extends AppTestSupport {
         HomeActivity home = home("NS-APP-1", "STEEL1");
         KpiFragment kpis = openKpis(home, "Saw 1");
 
-        clickRow(kpis.getView().findViewById(R.id.recycle_main_kpis), "+");
+        clickRow(list(kpis, R.id.recycle_minor_kpis), "+");
         AddKpiFragment add = shown(home, AddKpiFragment.class);
         waitUntil(() -> withText(add.getView(), "Downtime") != null);
         assertNull(withText(add.getView(), "Cutting speed"));
         clickRow(add.getView(), "Remnant length");
 
         KpiFragment back = shown(home, KpiFragment.class);
-        waitUntil(() -> withText(back.getView(), "Remnant length") != null);
+        waitUntil(() -> withText(back.getView(), "Remnant length: 195 mm") != null);
         assertEquals(1, plusTiles(back));
     }
 
@@ -118,7 +133,42 @@ public class KpiScreenTest extends AppTestSupport {
         clickRow(add.getView(), "Downtime");
 
         KpiFragment back = shown(home, KpiFragment.class);
-        waitUntil(() -> withText(back.getView(), "Downtime") != null);
+        waitUntil(() -> withText(back.getView(), "Downtime: 0.5 h") != null);
+    }
+
+    /** A recycled tile or row shows its new KPI as a fresh one would. */
+    @Test
+    public void reusedTilesAndRowsShowTheirNewKpi() {
+        HomeActivity home = home("NS-APP-1", "STEEL1");
+        click(edit(home, openKpis(home, "Plate Cutter"), "Scrap").getView().findViewById(R.id.btn_delete));
+        for (String name : new String[] {"Scrap", "Remnant length"}) {
+            shown(home, KpiFragment.class);
+            shadowOf(home).clickMenuItem(R.id.action_plus);
+            clickRow(shown(home, AddKpiFragment.class).getView(), name);
+        }
+        KpiFragment kpis = shown(home, KpiFragment.class);
+        waitUntil(() -> withText(kpis.getView(), "Remnant length: N/A mm") != null);
+        // grid: speed (coloured), utilisation (N/A), +, bars cut (N/A); rows: +, +, scrap (coloured), remnant (N/A)
+        RecyclerView main = list(kpis, R.id.recycle_main_kpis);
+        KpiAdapter.KpiViewHolder plusTile = (KpiAdapter.KpiViewHolder) main.findViewHolderForAdapterPosition(2);
+        KpiAdapter.KpiViewHolder freshTile = (KpiAdapter.KpiViewHolder) main.findViewHolderForAdapterPosition(3);
+        KpiAdapter.KpiViewHolder colouredTile = (KpiAdapter.KpiViewHolder) main.findViewHolderForAdapterPosition(0);
+        ((KpiAdapter) main.getAdapter()).bindViewHolder(plusTile, 0);
+        ((KpiAdapter) main.getAdapter()).bindViewHolder(colouredTile, 1);
+        assertEquals(View.VISIBLE, plusTile.name.getVisibility());
+        assertEquals(View.VISIBLE, plusTile.unit.getVisibility());
+        assertEquals(freshTile.value.getTextSize(), plusTile.value.getTextSize(), 0f);
+        assertEquals(freshTile.value.getCurrentTextColor(), plusTile.value.getCurrentTextColor());
+        assertEquals(colour(R.color.white), ((ColorDrawable) colouredTile.board.getBackground()).getColor());
+
+        RecyclerView minor = list(kpis, R.id.recycle_minor_kpis);
+        MinorKpiAdapter.KpiViewHolder plusRow = (MinorKpiAdapter.KpiViewHolder) minor.findViewHolderForAdapterPosition(0);
+        MinorKpiAdapter.KpiViewHolder colouredRow = (MinorKpiAdapter.KpiViewHolder) minor.findViewHolderForAdapterPosition(2);
+        ((MinorKpiAdapter) minor.getAdapter()).bindViewHolder(plusRow, 2);
+        ((MinorKpiAdapter) minor.getAdapter()).bindViewHolder(colouredRow, 3);
+        assertEquals(View.VISIBLE, plusRow.name.getVisibility());
+        assertEquals(View.GONE, plusRow.plus.getVisibility());
+        assertEquals(colour(R.color.white), ((ColorDrawable) colouredRow.board.getBackground()).getColor());
     }
 
     private static EditKpiFragment edit(HomeActivity home, KpiFragment kpis, String name) {
@@ -148,6 +198,18 @@ public class KpiScreenTest extends AppTestSupport {
                 && tileColour(back, "Cutting speed") == colour(R.color.safe));
         EditKpiFragment again = edit(home, back, "Cutting speed");
         assertEquals("35", text(again, R.id.txt_level1));
+    }
+
+    @Test
+    public void clearedLevelIsNotSaved() {
+        HomeActivity home = home("NS-APP-1", "STEEL1");
+        EditKpiFragment edit = edit(home, openKpis(home, "Saw 1"), "Cutting speed");
+
+        ((TextView) edit.getView().findViewById(R.id.txt_level1)).setText("");
+        click(edit.getView().findViewById(R.id.btn_save));
+
+        assertEquals(app().getString(R.string.kpi_not_updated), dialogMessage());
+        assertSame(edit, shown(home, EditKpiFragment.class));
     }
 
     @Test

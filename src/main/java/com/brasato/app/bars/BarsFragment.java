@@ -84,6 +84,8 @@ public class BarsFragment extends SpBaseFragment implements BarsPresenter.BarsVi
 
     @Override
     public void showNoBars() {
+        adapter.setList(new ArrayList<Bar>());
+        adapter.notifyDataSetChanged();
         showError(getString(R.string.no_bars_message));
     }
 

@@ -150,8 +150,12 @@ public class CompaniesPresenter extends BasePresenter<CompaniesPresenter.Compani
                         view.hideLoading();
 
                         // The list is kept for getCompanyIdByName, and the saved count later
-                        // drives the multipleCompanies flag.
+                        // drives the multipleCompanies flag. An answer without a list counts as
+                        // an empty one.
                         companies = companiesResponse.getCompanies();
+                        if (companies == null) {
+                            companies = new ArrayList<>();
+                        }
                         storage.saveCompaniesCount(companies.size());
 
                         // A single company skips the list and is opened as if clicked.

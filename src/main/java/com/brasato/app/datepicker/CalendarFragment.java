@@ -86,11 +86,15 @@ public class CalendarFragment extends DialogFragment implements CalendarPickerVi
         // objects from them, and the selection must be set before the top board displays it.
         checkBundleParameters(savedInstanceState);
         setRangeDates();
+        // A start picked without an end saved no end, so the end stays unpicked.
+        if (savedInstanceState != null && !savedInstanceState.containsKey(ARG_END)) {
+            endDate = null;
+        }
         selectedStartDate = startDate;
         selectedEndDate = endDate;
         updateTopBoard();
-        // Afterwards startDate and endDate are null. From here on the selection lives only in
-        // selectedStartDate and selectedEndDate.
+        // Afterwards startDate and endDate are null, or unused when no end is picked. From here on
+        // the selection lives only in selectedStartDate and selectedEndDate.
         updateSelectedDates();
         calendarPickerView.setOnDateSelectedListener(this);
 
@@ -133,7 +137,8 @@ public class CalendarFragment extends DialogFragment implements CalendarPickerVi
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
-        // Only chosen dates are saved. A missing key reads back as 0 in checkBundleParameters.
+        // Only chosen dates are saved. A missing end key reads back as the start in
+        // checkBundleParameters, which keeps the picker's range inside its window.
         if (selectedStartDate != null) {
             outState.putLong(ARG_START, selectedStartDate.getTime());
         }
@@ -199,7 +204,7 @@ public class CalendarFragment extends DialogFragment implements CalendarPickerVi
             endDateArgs = getArguments().getLong(ARG_END);
         } else {
             startDateArgs = savedInstanceState.getLong(ARG_START);
-            endDateArgs = savedInstanceState.getLong(ARG_END);
+            endDateArgs = savedInstanceState.getLong(ARG_END, startDateArgs);
         }
     }
 

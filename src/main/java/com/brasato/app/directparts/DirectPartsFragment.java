@@ -72,6 +72,8 @@ public class DirectPartsFragment extends SpBaseFragment implements DirectPartsPr
 
     @Override
     public void showNoParts() {
+        adapter.setList(new ArrayList<BarBase>());
+        adapter.notifyDataSetChanged();
         showError(getString(R.string.no_parts_message));
     }
 

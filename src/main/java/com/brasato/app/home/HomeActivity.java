@@ -99,6 +99,10 @@ public class HomeActivity extends SpBaseActivity implements HomePresenter.HomeVi
         if (actionBar != null) {
             Logger.e("init drawer tooggle");
             actionBar.setDisplayHomeAsUpEnabled(true);
+            // The toggle this replaces stops listening to the drawer.
+            if (drawerToggle != null) {
+                drawerLayout.removeDrawerListener(drawerToggle);
+            }
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, getToolbar(),
                     R.string.drawer_open, R.string.drawer_close) {
                 // Rebuilds the options menu on open and close so items can follow drawer state.

@@ -85,7 +85,13 @@ public class EditKpiPresenter extends BasePresenter<EditKpiPresenter.EditKpiView
             return;
         } else {
             // The local tolerance is updated first so that getForApi serialises the new values.
-            updateTolerance(txtLevel1, txtLevel2,isMetric);
+            // A metric level that is empty or not a number saves nothing and keeps the screen.
+            try {
+                updateTolerance(txtLevel1, txtLevel2,isMetric);
+            } catch (NumberFormatException e) {
+                vieww.showError(R.string.kpi_not_updated);
+                return;
+            }
             syncToleranceViaApi(kpi.getTolerance().getForApi());
         }
     }
@@ -126,7 +132,8 @@ public class EditKpiPresenter extends BasePresenter<EditKpiPresenter.EditKpiView
     /**
      * Reverse of the fragment's setLevels. For example, with isSupLessInf and texts "5" and "2",
      * the upper bound becomes 5 and the lower bound 2. Metric texts are parsed by Float.valueOf,
-     * which throws NumberFormatException on non-numeric text. Imperial texts are stored as given.
+     * which throws NumberFormatException on non-numeric text; onSaveClicked catches it. Imperial
+     * texts are stored as given.
      */
     private void updateTolerance(String txtLevel1, String txtLevel2, boolean isMetric) {
         Tolerance tolerance = kpi.getTolerance();

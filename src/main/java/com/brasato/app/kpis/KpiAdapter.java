@@ -70,12 +70,18 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.KpiViewHolder> {
             holder.name.setVisibility(View.INVISIBLE);
             holder.board.setBackgroundColor(getColor(holder.board.getContext(), R.color.white));
         } else {
+            // A reused "+" tile gets the value style, name and unit of item_kpi back.
+            holder.value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+            holder.value.setTextColor(getColor(holder.value.getContext(), R.color.text));
+            holder.unit.setVisibility(View.VISIBLE);
+            holder.name.setVisibility(View.VISIBLE);
             holder.name.setText(kpi.getHumanName());
             holder.value.setText(kpi.getRoundedValue());
             holder.unit.setText(kpi.getUnit());
 
             // Colour is applied only when a tolerance exists and the value is present and not
-            // "N/A" in any letter case. Otherwise the background is left unchanged.
+            // "N/A" in any letter case. Otherwise the background is white.
+            holder.board.setBackgroundColor(getColor(holder.board.getContext(), R.color.white));
             if (kpi.getTolerance() != null && kpi.getValue() != null && !"N/A".equalsIgnoreCase(kpi.getValue())) {
                 // Danger is the default when none of isDanger, isWarning or isSafe is true. Danger
                 // takes precedence over warning, and warning over safe.

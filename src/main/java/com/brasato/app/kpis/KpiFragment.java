@@ -173,9 +173,14 @@ public class KpiFragment extends SpBaseFragment implements KpiPresenter.KpiView 
     @Override
     public void showKpis(List<Kpi> kpis) {
         showKpisDebugInfo(kpis);
-        adapter.setList(kpis);
+        // The first four slots fill the grid and the rest are the minor list. Each KPI keeps its
+        // position in the whole list, which the click listeners report.
+        int mainCount = Math.min(4, kpis.size());
+        adapter.setList(kpis.subList(0, mainCount));
         // The whole list is replaced, so a full rebind is needed.
         adapter.notifyDataSetChanged();
+        minorKpiAdapter.setList(kpis.subList(mainCount, kpis.size()));
+        minorKpiAdapter.notifyDataSetChanged();
     }
 
     private void showKpisDebugInfo(List<Kpi> kpis) {

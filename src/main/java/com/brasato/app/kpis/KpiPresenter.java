@@ -28,8 +28,7 @@ import rx.schedulers.Schedulers;
 public class KpiPresenter extends BasePresenter<KpiPresenter.KpiView> {
 
     /**
-     * Never reset, so a later saveKpiMetaInfo on the same presenter continues counting from where
-     * it stopped.
+     * Counts the slots saveKpiMetaInfo has laid out; each layout starts again from zero.
      */
     private int cptKpisToShow = 0;
     private List<Kpi> kpis;
@@ -176,6 +175,7 @@ public class KpiPresenter extends BasePresenter<KpiPresenter.KpiView> {
 
     private void saveKpiMetaInfo(List<Kpi> kpis) {
         List<KpiMetaInfo> metaInfos = new ArrayList<>();
+        cptKpisToShow = 0;
         for (Kpi k : kpis) {
             KpiMetaInfo metaInfo = new KpiMetaInfo();
             // The first four KPIs get real slots and the rest become "+". e.g. six KPIs give [k1,

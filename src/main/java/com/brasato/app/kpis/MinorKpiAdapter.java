@@ -59,10 +59,15 @@ public class MinorKpiAdapter extends RecyclerView.Adapter<MinorKpiAdapter.KpiVie
             holder.plus.setVisibility(View.VISIBLE);
             holder.board.setBackgroundColor(getColor(holder.board.getContext(), R.color.white));
         } else {
+            // A reused plus row shows its name again and hides the plus view.
+            holder.name.setVisibility(View.VISIBLE);
+            holder.plus.setVisibility(View.GONE);
             // Renders "name: value unit". With string concatenation, a null part prints as "null".
             holder.name.setText(kpi.getHumanName() + ": " + kpi.getRoundedValue() + " " + kpi.getUnit());
 
-            // Same colour rule as KpiAdapter. Danger is the default when no state flag is true.
+            // Same colour rule as KpiAdapter, white otherwise. Danger is the default when no state
+            // flag is true.
+            holder.board.setBackgroundColor(getColor(holder.board.getContext(), R.color.white));
             if (kpi.getTolerance() != null && kpi.getValue() != null && !"N/A".equalsIgnoreCase(kpi.getValue())) {
                 int colorId = R.color.danger;
                 if (!kpi.isDanger()) {

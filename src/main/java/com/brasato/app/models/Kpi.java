@@ -38,7 +38,7 @@ public class Kpi implements Serializable, Cloneable {
 
     /**
      * The tolerance is copied into a new object, so changing the copy's bounds leaves the original
-     * unchanged.
+     * unchanged. The position is copied too.
      */
     public Kpi(final Kpi kpi) {
         this.id = kpi.id;
@@ -49,6 +49,7 @@ public class Kpi implements Serializable, Cloneable {
         this.unitImp = kpi.unitImp;
         this.unitMetric = kpi.unitMetric;
         this.description = kpi.description;
+        this.position = kpi.position;
         if (kpi.tolerance != null) {
             this.tolerance = new Tolerance(kpi.tolerance);
         }

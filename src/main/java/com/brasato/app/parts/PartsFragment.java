@@ -87,6 +87,8 @@ public class PartsFragment extends SpBaseFragment implements PartsPresenter.Part
 
     @Override
     public void showNoParts() {
+        adapter.setList(new ArrayList<BarBase>());
+        adapter.notifyDataSetChanged();
         showError(getString(R.string.no_parts_message));
     }
 }
