@@ -78,7 +78,7 @@ public class FirstLaunchActivity extends SpBaseActivity implements QrPresenter.Q
         if(storage.isQrCodeAcceptedAlready()) moveToLoginActivity();
         setContentView(R.layout.activity_qrcode);
         ButterKnife.bind(this);
-        presenter.attrachView(this);
+        presenter.attachView(this);
 
     }
 

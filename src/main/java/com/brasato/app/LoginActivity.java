@@ -100,8 +100,8 @@ public class LoginActivity extends SpBaseActivity {
                         hideLoading();
                         // Authorization and tenant id are stored even if the activity is gone.
                         // Only the navigation depends on isAttached.
-                        storage.setUserAuthrorized(true);
-                        storage.saveTendId(tenantDetail.getTenant().getId());
+                        storage.setUserAuthorized(true);
+                        storage.saveTenId(tenantDetail.getTenant().getId());
                         if(isAttached()) {
                             Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

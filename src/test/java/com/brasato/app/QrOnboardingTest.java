@@ -156,7 +156,7 @@ public class QrOnboardingTest extends AppTestSupport {
         storage().saveAppId("NS-APP-1");
         followTo(start(), LoginActivity.class);
 
-        storage().setUserAuthrorized(true);
+        storage().setUserAuthorized(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         followTo(login, HomeActivity.class);
     }

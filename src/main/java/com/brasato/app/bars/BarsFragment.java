@@ -50,7 +50,7 @@ public class BarsFragment extends SpBaseFragment implements BarsPresenter.BarsVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getApp().getNetComponent().inject(this);
-        presenter.attrachView(this);
+        presenter.attachView(this);
     }
 
     @Override

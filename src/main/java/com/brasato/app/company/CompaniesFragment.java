@@ -30,13 +30,13 @@ public class CompaniesFragment extends ListFragment implements CompaniesPresente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Injection must run before attrachView, because the presenter field is null until the
+        // Injection must run before attachView, because the presenter field is null until the
         // component sets it.
         super.onCreate(savedInstanceState);
         // inject dependencies
         getApp().getNetComponent().inject(this);
         // connect fragment to the presenter
-        presenter.attrachView(this);
+        presenter.attachView(this);
     }
 
     @Override

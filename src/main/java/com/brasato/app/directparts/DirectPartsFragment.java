@@ -42,7 +42,7 @@ public class DirectPartsFragment extends SpBaseFragment implements DirectPartsPr
         // Injection must come first, because presenter is null until inject runs and the next line
         // uses it.
         getApp().getNetComponent().inject(this);
-        presenter.attrachView(this);
+        presenter.attachView(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class HomeActivity extends SpBaseActivity implements HomePresenter.HomeVi
         initNavigationView();
         // drawerToggle is set only when an action bar exists; onPostCreate calls syncState on it.
         initDrawerToggle();
-        presenter.attrachView(this);
+        presenter.attachView(this);
         presenter.updateTenantName();
         initAppUpdater();
     }

@@ -13,7 +13,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 
     public void onLogOutClicked() {
         // Authorization is cleared even when no view is attached.
-        storage.setUserAuthrorized(false);
+        storage.setUserAuthorized(false);
         HomeView view = getView();
         if (view != null) {
             view.goToLogin();

@@ -59,7 +59,7 @@ public class AddKpiFragment extends ListFragment implements AddKpiPresenter.AddK
             presenter.setPosition(position);
         }
         // The view is attached before fetching so the loading state and the result can reach it.
-        presenter.attrachView(this);
+        presenter.attachView(this);
         presenter.fetchKpiTypes();
     }
 

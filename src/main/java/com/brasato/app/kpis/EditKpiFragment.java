@@ -126,7 +126,7 @@ public class EditKpiFragment extends SpBaseFragment implements EditKpiPresenter.
         super.onCreate(savedInstanceState);
         // The view is attached here, before onViewCreated starts the fetch.
         getApp().getNetComponent().inject(this);
-        presenter.attrachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class EditKpiFragment extends SpBaseFragment implements EditKpiPresenter.
         checkBoxMetric.setChecked(kpi.getTolerance().isMetric());
         setLevels(kpi.getTolerance());
         updateLines(kpi.getTolerance());
-        updateSwithUnits(kpi);
+        updateSwitchUnits(kpi);
     }
 
     private void setLevels(Tolerance tolerance) {
@@ -154,7 +154,7 @@ public class EditKpiFragment extends SpBaseFragment implements EditKpiPresenter.
 
     }
 
-    private void updateSwithUnits(Kpi kpi) {
+    private void updateSwitchUnits(Kpi kpi) {
         // The unit label is shown when either unit is missing or the two differ. When both units
         // are equal, the switch is hidden because toggling would change nothing.
         if (kpi.getUnitImp() == null

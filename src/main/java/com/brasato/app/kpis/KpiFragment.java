@@ -72,7 +72,7 @@ public class KpiFragment extends SpBaseFragment implements KpiPresenter.KpiView 
         getApp().getNetComponent().inject(this);
         // The presenter is attached before any view exists. Data is requested only in onResume,
         // after onCreateView has created the adapters that showKpis uses.
-        presenter.attrachView(this);
+        presenter.attachView(this);
 
         setHasOptionsMenu(true);
     }

@@ -39,7 +39,7 @@ public class LocationsFragment extends ListFragment implements LocationsPresente
         // Injection must run before attachView, because the presenter field is null until the
         // network component fills it.
         getApp().getNetComponent().inject(this);
-        presenter.attrachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LocationsFragment extends ListFragment implements LocationsPresente
         return new ElementsAdapter.OnElementClickListener() {
             @Override
             public void onElementClicked(String id, String name) {
-                presenter.onLocationCLicked(id);
+                presenter.onLocationClicked(id);
             }
         };
     }

@@ -119,7 +119,7 @@ public class LocationsPresenter extends BasePresenter<LocationsPresenter.Locatio
         return locations;
     }
 
-    public void onLocationCLicked(final String locationName) {
+    public void onLocationClicked(final String locationName) {
         final LocationView view = getView();
         if (view != null) {
             Logger.d("on location clicked with name: " + locationName);

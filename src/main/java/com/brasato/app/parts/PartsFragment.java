@@ -43,7 +43,7 @@ public class PartsFragment extends SpBaseFragment implements PartsPresenter.Part
         getApp().getNetComponent().inject(this);
         // Attached before any view exists. Callbacks follow fetchParts in onResume, which runs
         // after onCreateView has set adapter.
-        presenter.attrachView(this);
+        presenter.attachView(this);
     }
 
     @Override

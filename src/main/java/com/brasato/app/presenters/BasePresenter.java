@@ -31,7 +31,7 @@ public abstract class BasePresenter<V extends BaseView> {
     /**
      * Replaces any earlier view; no detach method, the weak reference lets it go.
      */
-    public void attrachView(V view) {
+    public void attachView(V view) {
         this.view = new WeakReference<>(view);
     }
 

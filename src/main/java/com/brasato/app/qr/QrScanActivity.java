@@ -23,11 +23,11 @@ public class QrScanActivity extends SpBaseActivity implements QRCodeReaderView.O
     protected void onCreate(Bundle state) {
         super.onCreate(state);
 
-        // Injection must come before attrachView, since presenter is null until then.
+        // Injection must come before attachView, since presenter is null until then.
         getSpApp().getNetComponent().inject(this);
 
         setContentView(R.layout.activity_qrscan);
-        presenter.attrachView(this);
+        presenter.attachView(this);
 
         mydecoderview = (QRCodeReaderView) findViewById(R.id.qrdecoderview);
         initQRLib();

@@ -33,8 +33,8 @@ public class SpStorage {
       saveString("app_id", appId);
    }
 
-   public void saveTendId(String tendId) {
-      saveString("ten_id", tendId);
+   public void saveTenId(String tenId) {
+      saveString("ten_id", tenId);
    }
 
    public void saveTenantName(String tenantName) {
@@ -53,7 +53,7 @@ public class SpStorage {
       return preferences.getBoolean("is_user_authorized", false);
    }
 
-   public void setUserAuthrorized(boolean userAuthorized) {
+   public void setUserAuthorized(boolean userAuthorized) {
       saveBoolean("is_user_authorized", userAuthorized);
    }
 

@@ -41,7 +41,7 @@ public class WorkstationsFragment extends ListFragment implements WorkstationsPr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getApp().getNetComponent().inject(this);
-        presenter.attrachView(this);
+        presenter.attachView(this);
         setHasOptionsMenu(true);
     }
 
