@@ -26,13 +26,13 @@ public interface NetComponent {
 
     // One inject method per target class. A new screen needs its own method here before its
     // @Inject fields are filled.
-    void inject(CompaniesFragment presenter);
+    void inject(CompaniesFragment fragment);
 
-    void inject(FirstLaunchActivity presenter);
+    void inject(FirstLaunchActivity activity);
 
-    void inject(HomeActivity presenter);
+    void inject(HomeActivity activity);
 
-    void inject(LoginActivity presenter);
+    void inject(LoginActivity activity);
 
     void inject(LocationsFragment fragment);
 
@@ -40,7 +40,7 @@ public interface NetComponent {
 
     void inject(PartsFragment fragment);
 
-    void inject(QrScanActivity presenter);
+    void inject(QrScanActivity activity);
 
     void inject(DirectPartsFragment fragment);
 

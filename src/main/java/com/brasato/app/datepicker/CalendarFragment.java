@@ -217,12 +217,12 @@ public class CalendarFragment extends DialogFragment implements CalendarPickerVi
         datesList.add(endDate);
         // The selectable window ends 24 hours from now, and it starts exactly one year before that
         // end.
-        Calendar nextYear = Calendar.getInstance();
-        nextYear.add(Calendar.HOUR_OF_DAY, 24);
-        Date tomorrow = nextYear.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.HOUR_OF_DAY, 24);
+        Date tomorrow = calendar.getTime();
         // move back by one year for the minimum selectable date
-        nextYear.add(Calendar.YEAR, -1);
-        Date lastYear = nextYear.getTime();
+        calendar.add(Calendar.YEAR, -1);
+        Date lastYear = calendar.getTime();
         calendarPickerView
                 .init(lastYear, tomorrow)
                 .inMode(CalendarPickerView.SelectionMode.RANGE)

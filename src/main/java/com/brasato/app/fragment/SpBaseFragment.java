@@ -22,28 +22,28 @@ public abstract class SpBaseFragment extends Fragment implements BaseView {
     public void showLoading() {
         // getActivity is null when the fragment is not added, so the check guards the call.
         if (isAttached()) {
-            getSbActivity().showLoading();
+            getSpActivity().showLoading();
         }
     }
 
     @Override
     public void hideLoading() {
         if (isAttached()) {
-            getSbActivity().hideLoading();
+            getSpActivity().hideLoading();
         }
     }
 
     @Override
     public void showError(String message) {
         if (isAttached()) {
-            getSbActivity().showError(message);
+            getSpActivity().showError(message);
         }
     }
 
     @Override
     public void showError(int messageId) {
         if (isAttached()) {
-            getSbActivity().showError(messageId);
+            getSpActivity().showError(messageId);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class SpBaseFragment extends Fragment implements BaseView {
         String title = getTitle();
         // A null title leaves whatever title the activity already shows.
         if (title != null) {
-            getSbActivity().setTitle(title);
+            getSpActivity().setTitle(title);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class SpBaseFragment extends Fragment implements BaseView {
         return !isDetached() && isAdded();
     }
 
-    public SpBaseActivity getSbActivity() {
+    public SpBaseActivity getSpActivity() {
         // Null when not added; a ClassCastException if the host is any other activity type.
         return (SpBaseActivity) getActivity();
     }
@@ -92,7 +92,7 @@ public abstract class SpBaseFragment extends Fragment implements BaseView {
     }
 
     public void goToFragment(Fragment fragment, boolean isBackStack) {
-        SpBaseActivity activity = getSbActivity();
+        SpBaseActivity activity = getSpActivity();
         // Navigation after the host is gone is logged and ignored instead of failing.
         if (activity == null || !activity.isAttached()) {
             Logger.e("can't go to fragment, activity is killed");
@@ -106,13 +106,13 @@ public abstract class SpBaseFragment extends Fragment implements BaseView {
     }
 
     public SteelProjectApp getApp() {
-        return (SteelProjectApp) getSbActivity().getApplication();
+        return (SteelProjectApp) getSpActivity().getApplication();
     }
 
     @Override
     public void logout() {
         if (getActivity() != null) {
-            getSbActivity().logout();
+            getSpActivity().logout();
         }
     }
 }

@@ -21,12 +21,12 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
     }
 
     public void updateTenantName() {
-        String tenan = storage.getTenantName();
+        String tenantName = storage.getTenantName();
         // A null name leaves the header as is; the view filters empty ones.
-        if (tenan != null) {
+        if (tenantName != null) {
             HomeView view = getView();
             if (view != null) {
-                view.setTenantName(tenan);
+                view.setTenantName(tenantName);
             }
         }
     }

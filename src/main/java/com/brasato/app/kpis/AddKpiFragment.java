@@ -72,7 +72,7 @@ public class AddKpiFragment extends ListFragment implements AddKpiPresenter.AddK
     @Override
     public void onResume() {
         super.onResume();
-        getSbActivity().showBackToolbar();
+        getSpActivity().showBackToolbar();
     }
 
 
@@ -106,6 +106,6 @@ public class AddKpiFragment extends ListFragment implements AddKpiPresenter.AddK
 
     @Override
     public void goBack() {
-        getSbActivity().onBackPressed();
+        getSpActivity().onBackPressed();
     }
 }

@@ -193,7 +193,7 @@ public class EditKpiFragment extends SpBaseFragment implements EditKpiPresenter.
     @Override
     public void goBack() {
         Logger.d("on back performed");
-        getSbActivity().onBackPressed();
+        getSpActivity().onBackPressed();
     }
 
     @OnClick(R.id.btn_save)

@@ -74,13 +74,13 @@ public class EditKpiPresenter extends BasePresenter<EditKpiPresenter.EditKpiView
     }
 
     public void onSaveClicked(String txtLevel1, String txtLevel2, boolean isMetric) {
-        EditKpiView vieww = getView();
+        EditKpiView view = getView();
         // With no KPI, nothing is saved: the view goes back and shows kpi_not_updated. With no
         // view, the click is ignored.
-        if (kpi == null || vieww == null) {
-            if (vieww != null) {
-                vieww.goBack();
-                vieww.showError(R.string.kpi_not_updated);
+        if (kpi == null || view == null) {
+            if (view != null) {
+                view.goBack();
+                view.showError(R.string.kpi_not_updated);
             }
             return;
         } else {
@@ -89,7 +89,7 @@ public class EditKpiPresenter extends BasePresenter<EditKpiPresenter.EditKpiView
             try {
                 updateTolerance(txtLevel1, txtLevel2,isMetric);
             } catch (NumberFormatException e) {
-                vieww.showError(R.string.kpi_not_updated);
+                view.showError(R.string.kpi_not_updated);
                 return;
             }
             syncToleranceViaApi(kpi.getTolerance().getForApi());

@@ -153,7 +153,7 @@ public class KpiFragment extends SpBaseFragment implements KpiPresenter.KpiView 
 
         // Runs on every resume, so coming back from the add or edit screens reloads the KPIs.
         presenter.fetchKpisAndTypes();
-        getSbActivity().showBackToolbar();
+        getSpActivity().showBackToolbar();
     }
 
     protected KpiAdapter.OnElementClickListener getElementClickListener() {

@@ -59,13 +59,13 @@ public class LocationsFragment extends ListFragment implements LocationsPresente
             ((HomeActivity) getActivity()).showMenu();
             getActivity().supportInvalidateOptionsMenu();
         } else {
-            getSbActivity().showBackToolbar();
+            getSpActivity().showBackToolbar();
         }
     }
 
     @Override
     public void goToWorkstations(Workstations workstations, boolean addToBackStack) {
-        getSbActivity().showFragment(WorkstationsFragment.newInstance(workstations), addToBackStack);
+        getSpActivity().showFragment(WorkstationsFragment.newInstance(workstations), addToBackStack);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class LocationsFragment extends ListFragment implements LocationsPresente
     protected ElementsAdapter.OnElementClickListener getElementClickListener() {
         return new ElementsAdapter.OnElementClickListener() {
             @Override
-            public void onElementClicked(String id, String name) {
-                presenter.onLocationClicked(id);
+            public void onElementClicked(String name, String id) {
+                presenter.onLocationClicked(name);
             }
         };
     }

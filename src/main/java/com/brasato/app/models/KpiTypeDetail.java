@@ -10,9 +10,9 @@ import java.util.List;
 public class KpiTypeDetail {
 
     @SerializedName("data")
-    private List<KpiType> kpis;
+    private List<KpiType> kpiTypes;
 
     public List<KpiType> getKpiTypes() {
-        return kpis;
+        return kpiTypes;
     }
 }
