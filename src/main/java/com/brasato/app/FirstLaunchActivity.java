@@ -245,8 +245,7 @@ public class FirstLaunchActivity extends SpBaseActivity implements QrPresenter.Q
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
         Reader reader = new MultiFormatReader();
-        Result result = reader.decode(binaryBitmap);
-        return result;
+        return reader.decode(binaryBitmap);
     }
 
     @Override

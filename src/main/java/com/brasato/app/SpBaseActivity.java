@@ -46,7 +46,7 @@ public class SpBaseActivity extends AppCompatActivity implements BaseView {
 
 
     private void initActionBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if(toolbar!=null) setSupportActionBar(toolbar);
 
     }

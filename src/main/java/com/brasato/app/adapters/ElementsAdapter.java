@@ -66,7 +66,7 @@ public class ElementsAdapter extends RecyclerView.Adapter<ElementsAdapter.Elemen
 
         public ElementViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.element_name);
+            name = view.findViewById(R.id.element_name);
         }
     }
 }

@@ -77,7 +77,7 @@ public class BarGroupAdapter extends RecyclerView.Adapter<BarGroupAdapter.GroupV
 
         public GroupViewHolder(View view) {
             super(view);
-            elements = (LinearLayout) view.findViewById(R.id.bar_elements);
+            elements = view.findViewById(R.id.bar_elements);
             arrow = view.findViewById(R.id.bar_arrow);
         }
     }

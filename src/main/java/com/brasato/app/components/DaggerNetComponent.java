@@ -23,6 +23,7 @@ import com.brasato.app.home.HomeActivity_MembersInjector;
 import com.brasato.app.home.HomePresenter;
 import com.brasato.app.kpis.AddKpiFragment;
 import com.brasato.app.kpis.AddKpiFragment_MembersInjector;
+import com.brasato.app.kpis.AddKpiPresenter;
 import com.brasato.app.kpis.AddKpiPresenter_Factory;
 import com.brasato.app.kpis.EditKpiFragment;
 import com.brasato.app.kpis.EditKpiFragment_MembersInjector;
@@ -152,7 +153,7 @@ public final class DaggerNetComponent {
           providesApiInterfaceProvider.get(), provideStorageProvider.get());
     }
 
-    private Object addKpiPresenter() {
+    private AddKpiPresenter addKpiPresenter() {
       return AddKpiPresenter_Factory.newInstance(
           providesApiInterfaceProvider.get(), provideStorageProvider.get());
     }

@@ -161,7 +161,7 @@ public class HomeActivity extends SpBaseActivity implements HomePresenter.HomeVi
     }
 
     private void initNavigationView() {
-        navigationView = (NavigationView)findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -205,7 +205,7 @@ public class HomeActivity extends SpBaseActivity implements HomePresenter.HomeVi
             Logger.d("tenant name is empty");
             return;
         }
-        TextView name = (TextView)headerView.findViewById(R.id.tenant_name);
+        TextView name = headerView.findViewById(R.id.tenant_name);
         name.setText(tenantName);
     }
 

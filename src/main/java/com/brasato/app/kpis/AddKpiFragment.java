@@ -51,12 +51,10 @@ public class AddKpiFragment extends ListFragment implements AddKpiPresenter.AddK
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        int position = -1;
         // Without arguments, the presenter keeps its own default position of -1, so a click
         // appends.
         if (getArguments() != null) {
-            position = getArguments().getInt("position");
-            presenter.setPosition(position);
+            presenter.setPosition(getArguments().getInt("position"));
         }
         // The view is attached before fetching so the loading state and the result can reach it.
         presenter.attachView(this);

@@ -26,7 +26,7 @@ public final class AddKpiFragment_MembersInjector implements MembersInjector<Add
   /**
    * Writes the package-private field directly, so this class must stay in the same package.
    */
-  public static void injectPresenter(AddKpiFragment instance, Object presenter) {
-    instance.presenter = (AddKpiPresenter) presenter;
+  public static void injectPresenter(AddKpiFragment instance, AddKpiPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

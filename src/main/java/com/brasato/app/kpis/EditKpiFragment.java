@@ -69,8 +69,7 @@ public class EditKpiFragment extends SpBaseFragment implements EditKpiPresenter.
         EditKpiFragment fragment = new EditKpiFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("kpi", kpi);
-        Gson gson = new Gson();
-        Logger.e(gson.toJson(kpi));
+        Logger.e(new Gson().toJson(kpi));
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -114,7 +113,7 @@ public class EditKpiFragment extends SpBaseFragment implements EditKpiPresenter.
             public void onClick(View view) {
                 Gson gson = new Gson();
                 Logger.e(gson.toJson(kpi));
-                TextView txt = (TextView) v.findViewById(R.id.debug_info);
+                TextView txt = v.findViewById(R.id.debug_info);
                 txt.setText(gson.toJson(kpi));
             }
         });

@@ -131,9 +131,9 @@ public class KpiAdapter extends RecyclerView.Adapter<KpiAdapter.KpiViewHolder> {
 
         public KpiViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.kpi_name);
-            value = (TextView) view.findViewById(R.id.kpi_value);
-            unit = (TextView) view.findViewById(R.id.kpi_unit);
+            name = view.findViewById(R.id.kpi_name);
+            value = view.findViewById(R.id.kpi_value);
+            unit = view.findViewById(R.id.kpi_unit);
             board = view.findViewById(R.id.kpi_board);
         }
     }

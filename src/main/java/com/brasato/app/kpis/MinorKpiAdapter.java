@@ -31,8 +31,7 @@ public class MinorKpiAdapter extends RecyclerView.Adapter<MinorKpiAdapter.KpiVie
 
     @Override
     public KpiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_minor_kpi, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_minor_kpi, parent, false);
         return new KpiViewHolder(itemView);
     }
 
@@ -108,7 +107,7 @@ public class MinorKpiAdapter extends RecyclerView.Adapter<MinorKpiAdapter.KpiVie
 
         public KpiViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.kpi_name);
+            name = view.findViewById(R.id.kpi_name);
             board = view.findViewById(R.id.kpi_board);
             plus = view.findViewById(R.id.kpi_plus);
         }

@@ -60,7 +60,7 @@ public class Tolerance implements Serializable {
     public boolean isSupLessInf() {
         // True when inf is greater than sup. For example, inf=10 and sup=5 gives max 10 > 5,
         // meaning lower values are better. Equal bounds give false.
-        return getMax() > Float.valueOf(getBoundarySup());
+        return getMax() > getBoundarySup();
     }
 
     public String getBoundaryInfImp() {
@@ -103,8 +103,7 @@ public class Tolerance implements Serializable {
         // trimmed to "4".
         final BigDecimal bigDecimal = new BigDecimal(value)
                 .setScale(3, BigDecimal.ROUND_HALF_UP);
-        float numberBefore = bigDecimal.floatValue();
-        final String numberFinal = String.valueOf(numberBefore);
+        final String numberFinal = String.valueOf(bigDecimal.floatValue());
         return numberFinal.endsWith(".0") ? numberFinal.substring(0, numberFinal.length() - 2) : numberFinal;
     }
 

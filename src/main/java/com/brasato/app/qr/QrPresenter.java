@@ -58,15 +58,11 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView> {
      * For "<AppID>abc</AppID>", returns "abc"; null when the tag is missing or empty.
      */
     public String getAppIdFromQrCode(String qrCode) {
-        String closeTag = getCloseTag(APPID_TAG);
-        String appId = getTextBetweenTags(qrCode, APPID_TAG, closeTag);
-        return appId;
+        return getTextBetweenTags(qrCode, APPID_TAG, getCloseTag(APPID_TAG));
     }
 
     public String getTenantName(String qrCode) {
-        String closeTag = getCloseTag(TENANT_NAME_TAG);
-        String tenantName = getTextBetweenTags(qrCode, TENANT_NAME_TAG, closeTag);
-        return tenantName;
+        return getTextBetweenTags(qrCode, TENANT_NAME_TAG, getCloseTag(TENANT_NAME_TAG));
     }
 
     /**
@@ -95,8 +91,7 @@ public class QrPresenter extends BasePresenter<QrPresenter.QrView> {
         if (tag == null) return null;
 
         // Every "<" is replaced, so a tag must contain exactly one.
-        String closeTag = tag.replace("<", "</");
-        return closeTag;
+        return tag.replace("<", "</");
     }
 
 }

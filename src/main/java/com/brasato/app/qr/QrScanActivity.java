@@ -29,7 +29,7 @@ public class QrScanActivity extends SpBaseActivity implements QRCodeReaderView.O
         setContentView(R.layout.activity_qrscan);
         presenter.attachView(this);
 
-        mydecoderview = (QRCodeReaderView) findViewById(R.id.qrdecoderview);
+        mydecoderview = findViewById(R.id.qrdecoderview);
         initQRLib();
     }
 

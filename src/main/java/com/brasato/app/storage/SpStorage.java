@@ -149,8 +149,7 @@ public class SpStorage {
     * For ten id "t1", company "c2", ws "w3": "t1%c2%w3"; unset parts give "%%".
     */
    public String getWsUniqId() {
-      String wsUniqueId = getTenId() + "%" + getCompanyId() + "%" + getWsId();
-      return wsUniqueId;
+      return getTenId() + "%" + getCompanyId() + "%" + getWsId();
    }
 
    /**
