@@ -104,7 +104,7 @@ public class SpBaseActivity extends AppCompatActivity implements BaseView {
     @Override
     public boolean isAttached() {
         // isDestroyed exists only from API 17.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return !isFinishing();
         } else {
             return !isDestroyed() && !isFinishing();

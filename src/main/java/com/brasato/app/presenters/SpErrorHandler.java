@@ -9,6 +9,7 @@ import com.brasato.app.R;
 import com.brasato.app.views.BaseView;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -73,7 +74,7 @@ public class SpErrorHandler implements ErrorHandler {
         if (e instanceof HttpException) {
             HttpException ex = (HttpException) e;
             // A 401 calls logout, then still falls through to the message below.
-            if (ex.code() == 401) { //unauthorized
+            if (ex.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Logger.d("401 code: performing logout");
                 if (isViewReady()) {
                     view.get().logout();
