@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13-14: a workstation's bars and a bar's parts, or its parts directly. */
+/** A workstation's bars and a bar's parts, or its parts directly. */
 @RunWith(RobolectricTestRunner.class)
 public class BarsAndPartsTest extends AppTestSupport {
 

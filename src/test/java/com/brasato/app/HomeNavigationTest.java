@@ -36,7 +36,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Date;
 
-/** Jobs 4-8 and 15: the drawer, companies, locations, workstations, the date range and errors. */
+/** The drawer, companies, locations, workstations, the date range and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest extends AppTestSupport {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 9-12: a workstation's KPI tiles, adding one, editing its tolerance, removing it. */
+/** A workstation's KPI tiles, adding one, editing its tolerance, removing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h820dp")
 public class KpiScreenTest extends AppTestSupport {

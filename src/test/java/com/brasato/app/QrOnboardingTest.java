@@ -31,7 +31,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
-/** Jobs 1-3: the tenant QR code from the camera or a gallery image, then the password. */
+/** The tenant QR code from the camera or a gallery image, then the password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrOnboardingTest extends AppTestSupport {
